@@ -1,0 +1,97 @@
+package king.djmixer.music.common.ma;
+
+/**
+ * One more-app entry. pkm is the package name used both for the installed check and for the store
+ * launch.
+ */
+public class MoreAppModel {
+    private String pkm;
+    private String linkIcon;
+    private String des;
+    /**
+     * linkIcon and linkBanner are image URLs loaded by Glide into the icon and cover views.
+     */
+    private String linkBanner;
+    private String name;
+    private int priority;
+    /**
+     * mNumberRate and mTotalDownload are kept as strings and shown unchanged.
+     */
+    private String mNumberRate;
+    private String mTotalDownload;
+
+    public MoreAppModel(String pkm, String linkIcon, String des, String linkBanner, String name, int priority, String mNumberRate, String mTotalDownload) {
+        this.pkm = pkm;
+        this.linkIcon = linkIcon;
+        this.des = des;
+        this.linkBanner = linkBanner;
+        this.name = name;
+        this.priority = priority;
+        this.mNumberRate = mNumberRate;
+        this.mTotalDownload = mTotalDownload;
+    }
+
+    public String getPkm() {
+        return pkm;
+    }
+
+    public void setPkm(String pkm) {
+        this.pkm = pkm;
+    }
+
+    public String getLinkIcon() {
+        return linkIcon;
+    }
+
+    public void setLinkIcon(String linkIcon) {
+        this.linkIcon = linkIcon;
+    }
+
+    public String getDes() {
+        return des;
+    }
+
+    public void setDes(String des) {
+        this.des = des;
+    }
+
+    public String getLinkBanner() {
+        return linkBanner;
+    }
+
+    public void setLinkBanner(String linkBanner) {
+        this.linkBanner = linkBanner;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public String getmNumberRate() {
+        return mNumberRate;
+    }
+
+    public void setmNumberRate(String mNumberRate) {
+        this.mNumberRate = mNumberRate;
+    }
+
+    public String getmTotalDownload() {
+        return mTotalDownload;
+    }
+
+    public void setmTotalDownload(String mTotalDownload) {
+        this.mTotalDownload = mTotalDownload;
+    }
+}
