@@ -107,8 +107,14 @@ public class UpdateAppDialog extends Dialog implements View.OnClickListener {
             // A forced update ignores this button, and touches outside are disabled above.
             if (isCheckForceDismiss()) {
                 dismiss();
+                if (mOnEventClick != null) {
+                    mOnEventClick.onClickDismiss();
+                }
             }
         } else if (view.getId() == tvOkeUpdateVersion.getId()) {
+            if (mOnEventClick != null) {
+                mOnEventClick.onClickUpdate();
+            }
             // The URL is read again from the first list entry rather than from mUrlAppUpdate.
             showUpdateApp(mContext, QueryData.mListUpdateApp.get(0).getUrl());
         }

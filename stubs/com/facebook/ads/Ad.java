@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in (stubs/) for Audience Network's common ad type.
+ */
+public interface Ad {
+}
