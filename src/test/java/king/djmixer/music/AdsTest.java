@@ -82,7 +82,7 @@ public class AdsTest {
     }
 
     @Test
-    public void noIdsShowNoAdAndLoadingDialogGoesByTimeout() throws Exception {
+    public void noIdsShowNoAdAndLoadingDialogGoes() throws Exception {
         Dialog ad = showInterstitial(Launch.config().put("id_interstitial", "").put("id_interstitial_fan", "").put("id_ironsource", ""));
         assertNull(ad);
         assertTrue(DjMixerAds.mDialog.isShowing());
