@@ -22,8 +22,8 @@ import king.djmixer.music.other.utils.AnimUtils;
 public class GeneralViewMApp {
 
     /**
-     * Shared by both methods; click listeners read it when tapped, so a later call to either
-     * method changes which package an earlier button opens.
+     * Shared by both methods; each click listener keeps the package bound with it, so a later call
+     * does not change which package an earlier button opens.
      */
     private static int index = 0;
 
@@ -55,9 +55,9 @@ public class GeneralViewMApp {
                         index = i + 1;
                         QueryData.setPositionNameMA(activity, index);
                     }
-                    // Reaching the list size wraps to 0 and saves that, keeping index in range for
-                    // the get calls below.
-                    if (index == QueryData.mListMoreApp.size()) {
+                    // Reaching the list size, or a saved position past it, wraps to 0 and saves
+                    // that, keeping index in range for the get calls below.
+                    if (index >= QueryData.mListMoreApp.size()) {
                         index = 0;
                         QueryData.setPositionNameMA(activity, index);
                     }
@@ -74,10 +74,11 @@ public class GeneralViewMApp {
                     btnCallAction.setText("Install");
 
                     Glide.with(activity).load(QueryData.mListMoreApp.get(index).getLinkIcon()).into(icon_ads);
+                    final String pkm = QueryData.mListMoreApp.get(index).getPkm();
                     btnCallAction.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            UtilsFindID.launchToMarketAppPro(activity, QueryData.mListMoreApp.get(index).getPkm());
+                            UtilsFindID.launchToMarketAppPro(activity, pkm);
                         }
                     });
                     AnimUtils.funcScaleAnim(btnCallAction);
@@ -107,9 +108,8 @@ public class GeneralViewMApp {
 
         try {
 
-            // No list-size check here: with an empty list the loop does nothing, the block is made
-            // visible and the guard below skips binding.
-            if (lnMAView != null && DjMixerAds.isNetworkConnected(activity)) {
+            // An empty list hides the block, as in funcMAScreen.
+            if (lnMAView != null && DjMixerAds.isNetworkConnected(activity) && QueryData.mListMoreApp.size() != 0) {
                 lnMAView.setVisibility(View.VISIBLE);
                 TextView tvTitleApp = mV.findViewById(UtilsFindID.findViewId(activity, "txt_title_app"));
                 TextView tvShortDesApp = mV.findViewById(UtilsFindID.findViewId(activity, "txt_shortdes_app"));
@@ -127,7 +127,7 @@ public class GeneralViewMApp {
                         index = i + 1;
                         QueryData.setPositionNameMA(activity, index);
                     }
-                    if (index == QueryData.mListMoreApp.size()) {
+                    if (index >= QueryData.mListMoreApp.size()) {
                         index = 0;
                         QueryData.setPositionNameMA(activity, index);
                     }
@@ -145,10 +145,11 @@ public class GeneralViewMApp {
                     btnCallAction.setText("Install");
 
                     Glide.with(activity).load(QueryData.mListMoreApp.get(index).getLinkIcon()).into(icon_ads);
+                    final String pkm = QueryData.mListMoreApp.get(index).getPkm();
                     btnCallAction.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            UtilsFindID.launchToMarketAppPro(activity, QueryData.mListMoreApp.get(index).getPkm());
+                            UtilsFindID.launchToMarketAppPro(activity, pkm);
                         }
                     });
                     AnimUtils.funcScaleAnim(btnCallAction);

@@ -83,8 +83,8 @@ public class MoreAppDialog extends Dialog {
 
     //init mapps
     private void initMoreApp() {
-        // An empty list or an out-of-range index throws here. The dialog then shows its layout
-        // defaults, so callers check the list first.
+        // An empty list throws here. The dialog then shows its layout defaults, so callers check
+        // the list first.
         try {
             index = QueryData.getPositionNameMA(mContext);
 
@@ -94,9 +94,9 @@ public class MoreAppDialog extends Dialog {
                     index = i + 1;
                     QueryData.setPositionNameMA(mContext, index);
                 }
-                // Reaching the list size wraps to 0 and saves that, so the get calls below stay in
-                // range.
-                if (index == QueryData.mListMoreApp.size()) {
+                // Reaching the list size, or a saved position past it, wraps to 0 and saves that,
+                // so the get calls below stay in range.
+                if (index >= QueryData.mListMoreApp.size()) {
                     index = 0;
                     QueryData.setPositionNameMA(mContext, index);
                 }

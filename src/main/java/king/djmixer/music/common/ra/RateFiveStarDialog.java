@@ -19,10 +19,7 @@ import king.djmixer.music.other.ads.UtilsFindID;
  * at compile time.
  */
 public class RateFiveStarDialog extends Dialog implements View.OnClickListener {
-    /**
-     * Static, so every instance shares the activity passed to the most recent constructor.
-     */
-    private static Activity mContext;
+    private Activity mContext;
     private TextView tvCancelDialog, tvSubmitDialog;
 
     public RateFiveStarDialog(Activity context) {

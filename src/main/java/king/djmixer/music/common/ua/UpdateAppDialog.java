@@ -165,7 +165,8 @@ public class UpdateAppDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } catch (ActivityNotFoundException e) {
             try {
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlAppUpdate)));
+                // Falls back to this app's store page on the web.
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mContext.getPackageName())));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

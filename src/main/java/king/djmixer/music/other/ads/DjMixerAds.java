@@ -69,14 +69,14 @@ public class DjMixerAds {
     }
 
     /**
-     * Builds the loading dialog in code. A dialog that is still showing is kept as is; otherwise
-     * the old one is discarded and replaced.
+     * Builds the loading dialog in code. A dialog that is still showing for this activity is kept
+     * as is; otherwise the old one is discarded and replaced.
      */
     private static void showDialog(final Activity activity) {
         try {
             if (activity != null && !activity.isFinishing()) {
                 if (mDialog != null) {
-                    if (mDialog.isShowing() && activity.equals(activity)) {
+                    if (mDialog.isShowing() && activity.equals(mDialog.getOwnerActivity())) {
                         return;
                     } else {
                         mDialog.cancel();
@@ -91,6 +91,7 @@ public class DjMixerAds {
                 activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
                 mDialog = new Dialog(activity);
+                mDialog.setOwnerActivity(activity);
                 mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                 RelativeLayout rltContent = new RelativeLayout(activity);
