@@ -165,8 +165,8 @@ public class UpdateAppDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } catch (ActivityNotFoundException e) {
             try {
-                // Falls back to this app's store page on the web.
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mContext.getPackageName())));
+                // Falls back to this app's store page, on the web when no store app is there.
+                UtilsFindID.gotoMarket(mContext);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
