@@ -49,8 +49,8 @@ public class RateFiveStarDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        tvCancelDialog = (TextView) findViewById(UtilsFindID.findViewId(mContext, "tv_later_rate_dialog"));
-        tvSubmitDialog = (TextView) findViewById(UtilsFindID.findViewId(mContext, "tv_rate_rate_dialog"));
+        tvCancelDialog = findViewById(UtilsFindID.findViewId(mContext, "tv_later_rate_dialog"));
+        tvSubmitDialog = findViewById(UtilsFindID.findViewId(mContext, "tv_rate_rate_dialog"));
     }
 
     private void initEvent() {

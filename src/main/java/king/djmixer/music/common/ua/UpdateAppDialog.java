@@ -74,10 +74,10 @@ public class UpdateAppDialog extends Dialog implements View.OnClickListener {
 
         setCanceledOnTouchOutside(false);
 
-        tvNameApp = (TextView) findViewById(UtilsFindID.findViewId(mContext, "tv_name_app"));
-        tvContentVersion = (TextView) findViewById(UtilsFindID.findViewId(mContext, "tv_content_update_version_dialog"));
-        tvCancelUpdateVersion = (TextView) findViewById(UtilsFindID.findViewId(mContext, "btn_cancel_update_version_dialog"));
-        tvOkeUpdateVersion = (TextView) findViewById(UtilsFindID.findViewId(mContext, "btn_oke_update_version_dialog"));
+        tvNameApp = findViewById(UtilsFindID.findViewId(mContext, "tv_name_app"));
+        tvContentVersion = findViewById(UtilsFindID.findViewId(mContext, "tv_content_update_version_dialog"));
+        tvCancelUpdateVersion = findViewById(UtilsFindID.findViewId(mContext, "btn_cancel_update_version_dialog"));
+        tvOkeUpdateVersion = findViewById(UtilsFindID.findViewId(mContext, "btn_oke_update_version_dialog"));
 
         // The title comes from the first update entry, so the list must be non-empty when the
         // dialog is created. The body text is the description passed in.
