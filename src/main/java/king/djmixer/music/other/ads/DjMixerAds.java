@@ -120,12 +120,12 @@ public class DjMixerAds {
 
                 // Spinner size is 150 raw pixels, not dp.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(150, 150);
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                 ProgressBar progressBar = new ProgressBar(activity);
                 // An id is needed so the label can be placed BELOW the spinner. ViewCompat covers
                 // devices before API 17.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     progressBar.setId(View.generateViewId());
                 } else {
                     progressBar.setId(ViewCompat.generateViewId());
@@ -134,12 +134,12 @@ public class DjMixerAds {
                 rltContent.addView(progressBar);
 
                 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                params1.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                params1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 params1.addRule(RelativeLayout.BELOW, progressBar.getId());
 
                 TextView txtDes = new TextView(activity);
                 txtDes.setText("Ads Loading...");
-                txtDes.setTextColor(Color.parseColor("#000000"));
+                txtDes.setTextColor(Color.BLACK);
                 txtDes.setLayoutParams(params1);
                 rltContent.addView(txtDes);
 
